@@ -1,0 +1,5 @@
+package com.torvotro.glodeveloper.singleassettracking;
+
+public class BR {
+  public static final int _all = 0;
+}
