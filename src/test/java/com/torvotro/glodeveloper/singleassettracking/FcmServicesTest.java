@@ -56,6 +56,15 @@ public class FcmServicesTest {
         assertEquals("Arrived,Main Gate,07:30", shadowOf(notification).getContentText());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SelectionActivity.class.getName(), tap.getComponent().getClassName());
-        System.out.println(players.size() + " " + (players.isEmpty() ? "" : players.get(0).getState() + " " + players.get(0).getDataSource()));
+        assertEquals(DataSource.toDataSource(app, sound), players.get(0).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+    }
+
+    @Test
+    public void messageWithoutBodyPostsNothing() {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("title", "Bus");
+        Robolectric.buildService(FcmMessagingService.class, message).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 }

@@ -15,18 +15,26 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.TrackingServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Runs the thread, then the device reports each latitude and longitude pair a minute apart. */
-    private Location track(double... latlng) throws InterruptedException {
-        Location location = new Location(app);
-        location.start();
-        location.join();
+    /** Opens the vehicle screen, which runs the thread; then the device reports each fix a minute apart. */
+    private Location track(double... latlng) throws Exception {
+        TrackingServer server = TrackingServer.startAsProxy();
+        Robolectric.buildActivity(SelectionActivity.class).setup();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof Location) {
+                thread.join();
+            }
+        }
+        server.stop();
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i < latlng.length; i += 2) {
             android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
@@ -36,7 +44,7 @@ public class LocationTest {
             shadowOf(manager).simulateLocation(fix);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return location;
+        return new Location(app);
     }
 
     @Test
