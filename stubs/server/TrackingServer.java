@@ -1,61 +1,130 @@
 // Stand-in for the tracking server (ParentLogin.php and callerlocation/), which is not here: a small
-// HTTP server on the JDK's own, answering from stubs/server/tracking-data.txt. The app's URLs stay
-// as written; the JVM's http.proxyHost and http.proxyPort point them here, so requests come with
-// absolute URLs, as a proxy gets them. Run: java stubs/server/TrackingServer.java [port]
+// HTTPS server on the JDK's own, answering from stubs/server/tracking-data.txt, its key made by
+// keytool. The app's URLs stay as written; the JVM's https.proxyHost and https.proxyPort point them
+// at its CONNECT tunnel. Run after a build: java stubs/server/TrackingServer.java [port]
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class TrackingServer {
     public static final String DATA = "stubs/server/tracking-data.txt";
+    public static final Path KEYS = Paths.get("target", "tracking-server.p12");
+    private static final String PASSWORD = "changeit";
     /** Each JSON body posted to feedbackAPI.php, in order. */
     public final List<String> feedback = new ArrayList<>();
     private final List<String[]> accounts = new ArrayList<>();
-    private final HttpServer http;
+    private final HttpsServer http;
+    private final ServerSocket tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
 
-    public TrackingServer(int port) throws IOException {
+    public TrackingServer(int port) throws Exception {
         for (String line : Files.readAllLines(Paths.get(DATA), StandardCharsets.UTF_8)) {
             if (!line.startsWith("#") && !line.trim().isEmpty()) {
                 accounts.add(line.split("\\|", -1));
             }
         }
-        http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        http = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls()));
         http.createContext("/", this::handle);
         http.start();
+        Thread accept = new Thread(() -> {
+            while (!tunnel.isClosed()) {
+                try {
+                    Socket client = tunnel.accept();
+                    new Thread(() -> connect(client)).start();
+                } catch (IOException closed) {
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
     }
 
-    /** Starts on a free port and points this JVM's HTTP proxy setting at it. */
-    public static TrackingServer startAsProxy() throws IOException {
+    /** Starts on free ports and points this JVM's HTTPS proxy and trust store at it. */
+    public static TrackingServer startAsProxy() throws Exception {
         TrackingServer server = new TrackingServer(0);
-        System.setProperty("http.proxyHost", "localhost");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "localhost");
+        System.setProperty("https.proxyPort", String.valueOf(server.tunnel.getLocalPort()));
+        System.setProperty("javax.net.ssl.trustStore", KEYS.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
+        // Retrofit answers on the main thread, as the app's callbacks need, only where it sees Android's VM.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform");
+        System.setProperty("java.vm.name", vm);
         return server;
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
-    public void stop() {
+    public void stop() throws IOException {
         http.stop(0);
+        tunnel.close();
     }
 
-    public static void main(String[] args) throws IOException {
-        TrackingServer server = new TrackingServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("tracking server stand-in on localhost:" + server.port());
+    public static void main(String[] args) throws Exception {
+        TrackingServer server = new TrackingServer(args.length > 0 ? Integer.parseInt(args[0]) : 8443);
+        System.out.println("tracking server stand-in on " + server.http.getAddress() + ", tunnel on " + server.tunnel.getLocalPort());
+    }
+
+    /** The key for both hosts, made once. */
+    private static SSLContext tls() throws Exception {
+        if (!Files.exists(KEYS)) {
+            new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+                    "-keystore", KEYS.toString(), "-storepass", PASSWORD, "-keyalg", "RSA", "-dname", "CN=tracking-server",
+                    "-ext", "SAN=dns:tracking-host.example,dns:parent-login.example").inheritIO().start().waitFor();
+        }
+        KeyStore keys = KeyStore.getInstance(KEYS.toFile(), PASSWORD.toCharArray());
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509");
+        keyManagers.init(keys, PASSWORD.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keyManagers.getKeyManagers(), null, null);
+        return context;
+    }
+
+    /** Answers a proxy's CONNECT, whatever host it names, and joins the client to the HTTPS server. */
+    private void connect(Socket client) {
+        try (client; Socket server = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            for (int last = 0; last != 0x0D0A0D0A; ) {
+                int c = in.read();
+                if (c < 0) {
+                    return;
+                }
+                last = last << 8 | c;
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            Thread up = new Thread(() -> {
+                try {
+                    in.transferTo(server.getOutputStream());
+                    server.shutdownOutput();
+                } catch (IOException closed) {
+                }
+            });
+            up.start();
+            server.getInputStream().transferTo(client.getOutputStream());
+        } catch (IOException closed) {
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

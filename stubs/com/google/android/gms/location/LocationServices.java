@@ -2,6 +2,7 @@
 package com.google.android.gms.location;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 
@@ -53,7 +54,12 @@ public class LocationServices {
         }
     }
 
+    /** Throws SecurityException without a location permission, as Play services does. */
     public android.location.Location getLastLocation(GoogleApiClient client) {
+        if (client.getContext().checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && client.getContext().checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("Client must have ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION permission");
+        }
         return manager(client).getLastKnownLocation(LocationManager.GPS_PROVIDER);
     }
 }

@@ -51,7 +51,7 @@ public class Constants {
     public static final int FORGOT = 60;
     public static final int Low_Balance = 50;
     public static final int Low_Balance_LONEE = 51;
-    public static final String baseurl="http://tracking-host.example/callerlocation/";
+    public static final String baseurl="https://tracking-host.example/callerlocation/";
     public static final String master="master";
     public static final String transactions ="transactions";
     public static final String feedback ="feedbackAPI.php";

@@ -124,6 +124,7 @@ public class Location extends Thread implements GoogleApiClient.ConnectionCallba
     public void onConnected(@Nullable Bundle bundle) {
         System.out.println("on connected....");
         if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
         }
         if (mCurrentLocation == null) {
             System.out.println("mCurrentLocation  === null");

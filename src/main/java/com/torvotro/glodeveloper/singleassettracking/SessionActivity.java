@@ -37,6 +37,7 @@ public class SessionActivity extends AppCompatActivity {
     String accid,pid,pwd;
        SharedPreferences.Editor editor;
      ImageButton btnref;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +132,7 @@ public class SessionActivity extends AppCompatActivity {
     }
 
     public void refreshtrack(){
-        String usercheckurl = "http://parent-login.example/accessitTrackVehicle/ParentLogin.php";
+        String usercheckurl = "https://parent-login.example/accessitTrackVehicle/ParentLogin.php";
 
         //Creating a string request
         StringRequest stringRequest = new StringRequest(Request.Method.POST, usercheckurl,
@@ -179,6 +180,7 @@ public class SessionActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(SessionActivity.this, Constants.Badnetwork, Toast.LENGTH_LONG).show();
                         }
                     }
                 },
@@ -186,6 +188,7 @@ public class SessionActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.v("error", "" + error);
+                        Toast.makeText(SessionActivity.this, Constants.Badnetwork, Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
@@ -203,7 +206,9 @@ public class SessionActivity extends AppCompatActivity {
             }
         };
         //Adding the string request to the queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
 
 

@@ -42,7 +42,7 @@ public class SessionActivityTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws Exception {
         server.stop();
     }
 

@@ -3,6 +3,8 @@ package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -27,13 +29,13 @@ public class GoogleApiClient {
         return connected;
     }
 
-    /** LocationManager is in this process, so connecting always succeeds at once. */
+    /** LocationManager is in this process, so connecting always succeeds; the callbacks come on the main thread. */
     public void connect() {
         synchronized (this) {
             connected = true;
         }
         for (ConnectionCallbacks callback : callbacks) {
-            callback.onConnected(null);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onConnected(null));
         }
     }
 
