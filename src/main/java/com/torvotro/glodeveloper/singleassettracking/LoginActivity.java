@@ -18,10 +18,10 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         CommonSharedpreference.initialize(getApplicationContext());
 
-        etaccid = (EditText) findViewById(R.id.accountid);
-        etpid = (EditText) findViewById(R.id.parentid);
-        etpwd = (EditText) findViewById(R.id.password);
-        btnlogin = (Button) findViewById(R.id.login);
+        etaccid = findViewById(R.id.accountid);
+        etpid = findViewById(R.id.parentid);
+        etpwd = findViewById(R.id.password);
+        btnlogin = findViewById(R.id.login);
 
         btnlogin.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,9 +31,9 @@ public class SelectionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_selection);
 
         preferences = getSharedPreferences("MYPREFS", Context.MODE_PRIVATE);
-        tvvehicle = (TextView) findViewById(R.id.vehicle);
-        tvtrip = (TextView) findViewById(R.id.trip);
-        stoplist = (RecyclerView) findViewById(R.id.stoplist);
+        tvvehicle = findViewById(R.id.vehicle);
+        tvtrip = findViewById(R.id.trip);
+        stoplist = findViewById(R.id.stoplist);
         stoplist.setLayoutManager(new LinearLayoutManager(this));
 
         tvvehicle.setText(preferences.getString("veh_no", ""));

@@ -54,9 +54,9 @@ public class SessionActivity extends AppCompatActivity {
         Log.v("account",accid);
         pid=preferences.getString("u_name","");
         pwd=preferences.getString("u_pwd","");
-         tv1 = (TextView) findViewById(R.id.detailtext);
-        tv2 = (TextView) findViewById(R.id.textView2);
-         btnref=(ImageButton)findViewById(R.id.button2);
+         tv1 = findViewById(R.id.detailtext);
+        tv2 = findViewById(R.id.textView2);
+         btnref=findViewById(R.id.button2);
 
         btnref.setOnClickListener(new View.OnClickListener() {
             @Override

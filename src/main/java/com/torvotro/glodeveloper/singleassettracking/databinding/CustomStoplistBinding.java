@@ -116,7 +116,7 @@ public class CustomStoplistBinding extends ViewDataBinding {
 
     @NonNull
     public static CustomStoplistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (CustomStoplistBinding) DataBindingUtil.inflate(inflater, R.layout.custom_stoplist, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.custom_stoplist, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
