@@ -44,9 +44,8 @@ public class CustomStoplistBinding extends ViewDataBinding {
     static {
         // Each id maps to a slot in the bindings array. Slot 0 is the root, so slots 1 to 5 need
         // an array of 6.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.table_head, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.table_head, 1);
         sViewsWithIds.put(R.id.stop_name, 2);
         sViewsWithIds.put(R.id.arrivaltime, 3);
         sViewsWithIds.put(R.id.departtime, 4);
@@ -104,7 +103,6 @@ public class CustomStoplistBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             // The flags are only reset. Nothing is bound from them.
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }
