@@ -182,7 +182,7 @@ public class Location extends Thread implements GoogleApiClient.ConnectionCallba
     }
 
     public void addpreferences(Context con,String name,String value){
-        SharedPreferences pref =con.getSharedPreferences("vinay", 0);
+        SharedPreferences pref =con.getSharedPreferences("vinay", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor =pref.edit();
         System.out.println("Saving in preferences....");
         editor.putString(name, value);
@@ -191,7 +191,7 @@ public class Location extends Thread implements GoogleApiClient.ConnectionCallba
 
     }
     public String getpreferencevalue(Context con,String key){
-        SharedPreferences pref =con.getSharedPreferences("vinay", 0);
+        SharedPreferences pref =con.getSharedPreferences("vinay", Context.MODE_PRIVATE);
         return pref.getString(key,null);
 
     }

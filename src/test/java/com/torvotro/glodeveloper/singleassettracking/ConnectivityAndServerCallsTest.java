@@ -35,7 +35,7 @@ import server.TrackingServer;
 @RunWith(RobolectricTestRunner.class)
 public class ConnectivityAndServerCallsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = app.getSharedPreferences("MYPREFS", 0);
+    private final SharedPreferences prefs = app.getSharedPreferences("MYPREFS", Context.MODE_PRIVATE);
 
     @Test
     public void connectivityChangeKeepsWhetherTheNetworkIsOn() {

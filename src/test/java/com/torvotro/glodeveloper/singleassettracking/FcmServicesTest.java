@@ -35,7 +35,7 @@ public class FcmServicesTest {
     public void tokenRefreshKeepsTheIssuedToken() {
         Robolectric.buildService(FcmInstanceIdService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT"))
                 .create().startCommand(0, 1);
-        String token = app.getSharedPreferences("MYPREFS", 0).getString("token", null);
+        String token = app.getSharedPreferences("MYPREFS", Context.MODE_PRIVATE).getString("token", null);
         assertNotNull(token);
         assertEquals(FirebaseInstanceId.getInstance().getToken(), token);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MYPREFS", 0);
+    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MYPREFS", Context.MODE_PRIVATE);
 
     private LoginActivity signIn(String accountid, String pid, String pwd) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -4,6 +4,7 @@ import static com.torvotro.glodeveloper.singleassettracking.StartApp.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public class SelectionActivityTest {
     @Test
     public void showsTheKeptVehicleAndListsItsStops() throws Exception {
         TrackingServer server = TrackingServer.startAsProxy();
-        RuntimeEnvironment.getApplication().getSharedPreferences("MYPREFS", 0).edit().putString("accountid", "1002")
+        RuntimeEnvironment.getApplication().getSharedPreferences("MYPREFS", Context.MODE_PRIVATE).edit().putString("accountid", "1002")
                 .putString("veh_no", "KA02CD5678").putString("start", "1735689600000").putString("stop", "1735696800000").commit();
         SelectionActivity activity = Robolectric.buildActivity(SelectionActivity.class).setup().get();
         RecyclerView stops = activity.findViewById(R.id.stoplist);

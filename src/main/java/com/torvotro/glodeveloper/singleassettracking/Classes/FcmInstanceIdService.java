@@ -1,5 +1,6 @@
 package com.torvotro.glodeveloper.singleassettracking.Classes;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -27,7 +28,7 @@ public class FcmInstanceIdService extends FirebaseInstanceIdService {
         refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d(TAG, "Refreshed token: " + refreshedToken);
 
-         preferences =getSharedPreferences("MYPREFS", 0);
+         preferences =getSharedPreferences("MYPREFS", Context.MODE_PRIVATE);
         editor = preferences.edit();
         editor.putString("token", refreshedToken);
         editor.commit();

@@ -21,7 +21,7 @@ public class netReceiver extends BroadcastReceiver {
         // false for any other status.
         context_receiver = context;
 
-        preferences = context.getSharedPreferences("MYPREFS", 0);
+        preferences = context.getSharedPreferences("MYPREFS", Context.MODE_PRIVATE);
         editor = preferences.edit();
         try {
             int status = NetworkUtils.getConnectivityStatus(context);
